@@ -1,0 +1,7 @@
+package dades;
+
+public class Connexio {
+    public Connexio(){
+    }
+
+}

@@ -1,0 +1,6 @@
+package lanvivia;
+
+public class ArrayList {
+    public ArrayList(){        
+    } 
+}
