@@ -54,13 +54,13 @@ public class MongoDBGUI extends JFrame {
                 MongoDBLanvivia lanvivia = new MongoDBLanvivia(server, username, password, database);
                 lanvivia.connect();
 
-                collectionArea = new JTextArea(20, 40);
-                add(new JScrollPane(collectionArea));
                 collectionArea.setText(lanvivia.getCollectionList());
             }
         });
         add(connectButton);
-        setSize(400, 300);
+        collectionArea = new JTextArea(20, 40);
+        add(new JScrollPane(collectionArea));
+        setSize(500, 500);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setVisible(true);
     }
